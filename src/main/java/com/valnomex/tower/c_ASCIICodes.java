@@ -1,0 +1,8 @@
+package com.valnomex.tower;
+
+/**
+ * Declares no members and is kept only as a named type.
+ */
+class c_ASCIICodes
+{
+}
