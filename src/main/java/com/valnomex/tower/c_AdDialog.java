@@ -20,7 +20,7 @@ class c_AdDialog extends c_Popup
 		p_addChild(t_textLabel);
 		m_downloadButton=(new c_RoundedButton()).m_RoundedButton_new(100.0f,25.0f,c_UIText.m_install[bb_director.g_uiLanguageId],bb_.g_thinFont,bb_std_lang.emptyIntArray,c_ImageManager.m_COLOR_D_RED,bb_std_lang.emptyIntArray,0.2f);
 		// Scales by the smaller of the two factors, targeting a height of 5.5% of the safe height.
-		m_downloadButton.p_resizeBy2(bb_math.g_Min2(c_UIGraphics.m_SAFE_HEIGHT()*0.055f/m_downloadButton.p_height(),t_width*0.8f/m_downloadButton.p_height()),true,true);
+		m_downloadButton.p_resizeBy2(bb_math.g_Min2(c_UIGraphics.m_SAFE_HEIGHT()*0.055f/m_downloadButton.p_height(),t_width*0.8f/m_downloadButton.p_width()),true,true);
 		m_downloadButton.p_setPosition(t_width*0.5f,t_height*0.73f);
 		p_addChild(m_downloadButton);
 		m_pauseButton=(new c_Label()).m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId],bb_.g_thinFont,t_txtScale,2,false,false,t_width*0.9f,0.0f,"");

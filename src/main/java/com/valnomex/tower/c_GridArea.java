@@ -441,10 +441,6 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 						t_touchRow=p_touchY2row(bb_input.g_TouchY(0));
 						if(t_touchCol>=0 && t_touchCol<m_puzzleData.p_cols()){
 							if(t_touchRow>=0 && t_touchRow<m_puzzleData.p_rows()){
-								// Returning to the start tile keeps the current selection.
-								if(t_touchCol==m_startCol && t_touchRow==m_startRow){
-									return true;
-								}
 								t_tile=this.m_tiles[t_touchRow][t_touchCol];
 								if(t_tile!=null && t_tile.p_visible()){
 									p_highlightTo(t_touchCol,t_touchRow);

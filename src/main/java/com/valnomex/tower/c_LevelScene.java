@@ -83,7 +83,7 @@ class c_LevelScene extends c_Scene implements c_ICarouselCallback, c_IPuzzleMana
 		m_headerArea.p_setPosition(0.0f,p_safeTopY());
 		p_addChild2((m_headerArea),2);
 		// strip of the background placed above the list, covering it up to the header's bottom
-		float newYSize=(m_headerArea.p_bottom()+bg.p_top())/scale;
+		float newYSize=(m_headerArea.p_bottom()-bg.p_top())/scale;
 		// Takes the top rows of the same image. Drawn at the same scale and top edge, it lines up
 		// with the full background, and z 1 keeps it under the header at z 2.
 		c_Sprite bgCut=(new c_Sprite().m_Sprite_new(img.p_GrabImage(0,0,img.p_Width(),(int)newYSize,1,c_Image.m_DefaultFlags)));

@@ -42,8 +42,8 @@ class c_LevelTile extends c_Node2d
 		if(puzzleIconList!=null && puzzleIconList.p_Size()!=0){
 			c_Node2d puzzles=(new c_Node2d().m_Node2d_new());
 			float maxWidth=m_bg.p_height()*0.95f;
-			// The icon height is a quarter of maxWidth.
-			float maxHeight=maxWidth*0.5f*(0.5f);
+			// The icon height is half of maxWidth.
+			float maxHeight=maxWidth*0.5f;
 			puzzles.p_setSize(puzzleIconList.p_Size()*0.5f*maxHeight,maxWidth,true,true);
 			if(doLeftImage){
 				puzzles.p_setAnchorPoint(1.0f,0.5f);
@@ -95,9 +95,9 @@ class c_LevelTile extends c_Node2d
 				if(!m_isLocked){
 					suggestedIcon.p_animate();
 					String tutPrefix="tut";
-					// The tutorial shows until both "tut0" and "tut1" are set. Raising the z order
-					// keeps it drawn above the neighbouring tiles.
-					if(!bb_director.g_sharedPreferences.p_GetItem5(tutPrefix+"0",false) || !bb_director.g_sharedPreferences.p_GetItem5(tutPrefix+"1",false)){
+					// The tutorial shows until the puzzle scene sets the flag of the UI language. Raising
+					// the z order keeps it drawn above the neighbouring tiles.
+					if(!bb_director.g_sharedPreferences.p_GetItem5(tutPrefix+String.valueOf(bb_director.g_uiLanguageId),false)){
 						p_setZOrder(1);
 						m_tutorial=(new c_TutorialLayer().m_TutorialLayer_new(puzzles.p_width(),puzzles.p_height()));
 						m_tutorial.p_setAnchorPoint(0.0f,0.0f);

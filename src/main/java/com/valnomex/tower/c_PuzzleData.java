@@ -116,7 +116,7 @@ class c_PuzzleData{
 		m_maxRows=12;
 		m_maxCols=9;
 		
-		if(bb_app.g_DeviceWidth()/bb_app.g_DeviceHeight()>0.7f){
+		if((float)(bb_app.g_DeviceWidth())/(float)(bb_app.g_DeviceHeight())>0.7f){
 			m_maxCols=12;
 		}
 		
@@ -758,10 +758,13 @@ class c_PuzzleData{
 		int eCols=p_cols();
 		if(eRows<nRows){
 			m_grid=(c_LetterData[][])bb_std_lang.resize(m_grid, nRows, c_LetterData[].class);
-			// Rows move bottom-first so none is overwritten before it moves; the freed top rows
-			// get fresh empty arrays.
+			// Rows move bottom-first so none is overwritten before it moves; every freed top row
+			// gets a fresh empty array, also those below the old row count.
 			for(int row=eRows-1;row>=0;row=row+-1){
 				m_grid[row+nRows-eRows]=m_grid[row];
+				m_grid[row]=new c_LetterData[eCols];
+			}
+			for(int row=eRows;row<nRows-eRows;row=row+1){
 				m_grid[row]=new c_LetterData[eCols];
 			}
 		}

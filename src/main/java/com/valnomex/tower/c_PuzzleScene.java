@@ -176,7 +176,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		m_dlgShade.p_setPosition(p_width()*0.5f,p_height()*0.5f);
 		p_addChild2(m_dlgShade,8);
 		m_dlgShade.p_visible2(false);
-		m_headerArea=(new c_HeaderArea()).m_HeaderArea_new(p_width(),p_safeHeight()*0.065f,(c_ICoinCounterCallback)((this)));
+		m_headerArea=(new c_HeaderArea()).m_HeaderArea_new(p_width(),p_safeHeight()*0.065f,(this));
 		m_headerArea.p_setAnchorPoint(0.0f,0.0f);
 		m_headerArea.p_setPosition(0.0f,p_safeTopY());
 		p_addChild(m_headerArea);

@@ -1,0 +1,23 @@
+package com.valnomex.tower;
+
+/**
+ * Walks a c_ArrayList from index 0 up to its current size.
+ */
+class c_ArrayListEnumerator extends c_IEnumerator{
+	c_ArrayList m_list=null;
+	int m_index=0;
+	public final c_ArrayListEnumerator m_ArrayListEnumerator_new(c_ArrayList t_list){
+		super.m_IEnumerator_new();
+		m_list=t_list;
+		return this;
+	}
+	@Override
+	public final boolean p_HasNext(){
+		return m_index<m_list.p_Size();
+	}
+	@Override
+	public final c_LevelConfig p_NextObject(){
+		m_index+=1;
+		return m_list.p_Get2(m_index-1);
+	}
+}

@@ -1,0 +1,14 @@
+package com.valnomex.tower;
+
+class c_ArrayUtil2{
+	/**
+	 * A t_rows by t_cols array, every cell null.
+	 */
+	public static c_Sprite[][] m_createArray(int t_rows,int t_cols){
+		c_Sprite[][] t_arr=new c_Sprite[t_rows][];
+		for(int t_i=0;t_i<t_rows;t_i=t_i+1){
+			t_arr[t_i]=new c_Sprite[t_cols];
+		}
+		return t_arr;
+	}
+}
