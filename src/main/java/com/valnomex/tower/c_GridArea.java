@@ -115,6 +115,8 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 					p_addChild(t_tile);
 					m_tiles[t_row2][t_col2]=t_tile;
 					t_tile.p_setLetter(t_puzzleData.m_grid[t_row2][t_col2]);
+					// Letters revealed before the puzzle was left show again.
+					t_tile.p_setAsHint(t_tile.m_letterData.m_letterIndex<t_puzzleData.m_wordList.p_Get2(t_tile.m_letterData.m_wordIndex).m_revealedLetterCount);
 					t_tile.p_setPosition(p_col2x(t_col2),p_row2y(t_row2));
 					t_tile.p_visible2(false);
 					// Delay grows by 20 per row upward and per column rightward. The bottom-left

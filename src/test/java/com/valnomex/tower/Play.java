@@ -28,6 +28,8 @@ class Play{
 	Play restart(){
 		System.setProperty("tower.state",m_state.toString());
 		c_BonusManager.m_data=null;
+		bb_.g_ratingInvitationShown=false;
+		bb_director.g_activeScene=null;
 		m_game=BBGame.Headless(540,960);
 		frames(5);
 		return this;
