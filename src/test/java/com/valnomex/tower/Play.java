@@ -14,6 +14,8 @@ import java.util.Locale;
 class Play{
 	final Path m_state;
 	BBGame m_game;
+	int m_width=540;
+	int m_height=960;
 
 	Play(Path t_state){
 		m_state=t_state;
@@ -24,11 +26,21 @@ class Play{
 		Locale.setDefault(new Locale(t_deviceLanguage));
 		return t_play.restart();
 	}
+	// A new player on a screen of the given size.
+	static Play fresh(Path t_dir,String t_deviceLanguage,int t_width,int t_height){
+		Play t_play=new Play(t_dir.resolve("state.json"));
+		t_play.m_width=t_width;
+		t_play.m_height=t_height;
+		Locale.setDefault(new Locale(t_deviceLanguage));
+		return t_play.restart();
+	}
 	// Starts the program again on the same state file, as a new run of the jar does.
 	Play restart(){
 		System.setProperty("tower.state",m_state.toString());
 		c_BonusManager.m_data=null;
-		m_game=BBGame.Headless(540,960);
+		// a new run has no scene yet (the previous game's would get the callbacks of the start)
+		bb_director.g_activeScene=null;
+		m_game=BBGame.Headless(m_width,m_height);
 		frames(5);
 		return this;
 	}
