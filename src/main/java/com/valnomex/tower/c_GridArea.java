@@ -54,7 +54,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 					c_GridTile t_tile=this.m_tiles[t_pos.m_y][t_pos.m_x];
 					if(t_tile!=null){
 						t_tile.p_setAsHint(true);
-						m_puzzleData.p_increaseRevealCount(t_tile.m_letterData.m_wordIndex);
+						m_puzzleData.p_increaseRevealCount(m_puzzleData.m_hintWordIndex);
 						if(t_points.p_Size()==0){
 							t_points.p_Add13(new c_Point().m_Point_new2(t_tile.p_x(),t_tile.p_y()));
 						}else{
@@ -148,7 +148,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 			t_tile=this.m_tiles[t_pos.m_y][t_pos.m_x];
 			if(t_tile!=null){
 				t_tile.p_setAsHint(true);
-				m_puzzleData.p_increaseRevealCount(t_tile.m_letterData.m_wordIndex);
+				m_puzzleData.p_increaseRevealCount(m_puzzleData.m_hintWordIndex);
 				return true;
 			}
 		}

@@ -12,6 +12,7 @@ class c_PuzzleData{
 	c_IntArrayList m_solveOrder=null;
 	boolean m_isClueRevealed=false;
 	String m_clue="";
+	int m_hintWordIndex=0;
 	
 	public final c_WordData p_getWordData(String word){
 		c_IEnumerator3 tt=m_wordList.p_ObjectEnumerator();
@@ -732,6 +733,9 @@ class c_PuzzleData{
 				if(hintPos!=null){
 					pos.m_x=hintPos.m_x;
 					pos.m_y=hintPos.m_y;
+					// Found spelled with another word's letters, the tile there is not this word's,
+					// so callers count the reveal for this word by this index.
+					m_hintWordIndex=wIndex;
 					return 1;
 				}
 			}

@@ -38,6 +38,9 @@ class c_ThemeArea extends c_Node2d implements c_IUserInputReceiver
         return this;
     }
     public final void p_initWith(c_PuzzleData t_puzzleData){
+        m_themeLabel.p_setText2(t_puzzleData.m_clue,"");
+        m_isThemeVisible=true;
+        p_hideWord();
     }
     /**
      * Never consumes input, so taps fall through to other receivers.

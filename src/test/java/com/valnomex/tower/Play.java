@@ -26,9 +26,15 @@ class Play{
 	}
 	// Starts the program again on the same state file, as a new run of the jar does.
 	Play restart(){
+		return restart(540,960);
+	}
+	// The same in a window of the given size. The scene of an earlier run is dropped, as a new
+	// program has none.
+	Play restart(int t_width,int t_height){
 		System.setProperty("tower.state",m_state.toString());
 		c_BonusManager.m_data=null;
-		m_game=BBGame.Headless(540,960);
+		bb_director.g_activeScene=null;
+		m_game=BBGame.Headless(t_width,t_height);
 		frames(5);
 		return this;
 	}
