@@ -29,10 +29,14 @@ class Play{
 	// A new player on a screen of the given size.
 	static Play fresh(Path t_dir,String t_deviceLanguage,int t_width,int t_height){
 		Play t_play=new Play(t_dir.resolve("state.json"));
-		t_play.m_width=t_width;
-		t_play.m_height=t_height;
 		Locale.setDefault(new Locale(t_deviceLanguage));
-		return t_play.restart();
+		return t_play.restart(t_width,t_height);
+	}
+	// Starts again on a screen of the given size.
+	Play restart(int t_width,int t_height){
+		m_width=t_width;
+		m_height=t_height;
+		return restart();
 	}
 	// Starts the program again on the same state file, as a new run of the jar does.
 	Play restart(){
