@@ -100,9 +100,10 @@ class c_AdArea extends c_Node2d implements c_IOnLoadImageComplete,c_IUserInputRe
 				p_removeChild(m_icon);
 			}
 			t_iconURL=bb_.g_adManager.p_iconUrl();
+			// Records the latest request, empty for none, so p_OnLoadImageComplete can ignore older
+			// loads.
+			m_iconURL=t_iconURL;
 			if(t_iconURL.length()>0){
-				// Records the latest request so p_OnLoadImageComplete can ignore older loads.
-				m_iconURL=t_iconURL;
 				bb_asyncloaders.g_LoadImageAsync(t_iconURL,1,c_Image.m_DefaultFlags,this);
 			}
 			p_visible2(true);

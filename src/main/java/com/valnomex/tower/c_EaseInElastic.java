@@ -30,8 +30,8 @@ class c_EaseInElastic implements c_Tweener{
 		}
 		else
 		{
-			t_s = bb_tweening.g_Power / 6.2831855f * (float)(Math.asin(c / bb_tweening.g_Amplitude) * bb_std_lang.R2D);
+			t_s = bb_tweening.g_Power / 6.2831855f * (float)Math.asin(c / bb_tweening.g_Amplitude);
 		}
-		return -(bb_tweening.g_Amplitude * (float)Math.pow(2.0, 10.0f * (t = t - 1.0f)) * (float)Math.sin((t * d - t_s) * 6.2831855f / bb_tweening.g_Power * bb_std_lang.D2R)) + b;
+		return -(bb_tweening.g_Amplitude * (float)Math.pow(2.0, 10.0f * (t = t - 1.0f)) * (float)Math.sin((t * d - t_s) * 6.2831855f / bb_tweening.g_Power)) + b;
 	}
 }

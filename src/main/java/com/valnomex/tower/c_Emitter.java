@@ -293,6 +293,7 @@ class c_Emitter extends c_Node2d{
 									float t_a=this.m_emissionAngle+c_Emitter.m_getVar(this.m_emissionAngleVar);
 									t_particle.p_setPosition((float)Math.cos((double)(bb_std_lang.D2R*t_a))*t_d+t_originX,t_originY-(float)Math.sin((double)(bb_std_lang.D2R*t_a))*t_d);
 								}
+								this.m_liveParticleCount+=1;
 								if(this.m_maxEmittedParticles>0){
 									this.m_emittedParticleCount+=1;
 									if(this.m_emittedParticleCount>=this.m_maxEmittedParticles){
@@ -300,7 +301,6 @@ class c_Emitter extends c_Node2d{
 										return;
 									}
 								}
-								this.m_liveParticleCount+=1;
 								// Stops the batch once the live cap is reached. The remaining
 								// count is discarded, not deferred.
 								if(this.m_maxLiveParticles>0 && this.m_liveParticleCount>=this.m_maxLiveParticles){

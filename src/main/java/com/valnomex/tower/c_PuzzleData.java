@@ -809,6 +809,7 @@ class c_PuzzleData{
 		c_JSONObject obj=c_ProgressManager.m_getPuzzleProgressData(m_puzzleConfig.m_id);
 		if(obj!=null){
 			p_loadStateFromJSON(obj, true);
+			p_clearSolvedStatus();
 		}
 		
 		// Falls back to a fresh shuffle when no saved layout exists or it held no grid.

@@ -68,6 +68,7 @@ class c_TokenCountdown extends c_Node2d implements c_IActionCallback
             // Stores an absolute Millisecs deadline, so ticks never reread the date. A diff of 125
             // s shows 2:05 with a deadline of now plus 125000.
             m_countToMs=bb_app.g_Millisecs()+t_diff*1000;
+            p_visible2(true);
             p_activateTimer();
         }else{
             p_visible2(false);

@@ -57,6 +57,17 @@ class SolveRulesTest{
 		assertEquals(t_saved,SolveTest.saved(t_play));
 	}
 
+	@Test
+	void aRestartFromTheSavedLayoutStartsTheWordsAnew(){
+		Play t_play=SolveTest.start(m_dir);
+		c_PuzzleData t_data=SolveTest.open(t_play,"101").m_currentPuzzle;
+		assertNotNull(c_ProgressManager.m_getPuzzleProgressData("101"));
+		// Counted as solved while its saved layout is still there.
+		t_data.m_status=2;
+		t_data.p_restart();
+		assertFalse(t_data.p_isSolved());
+	}
+
 	static int countdown(Play t_play){
 		return new JSONObject(t_play.state()).getInt("PEACD");
 	}
