@@ -1,4 +1,4 @@
-// Stand-in for mojo's graphics module: its state is the first-commit c_GraphicsContext (matrix stack,
+// Stand-in for mojo's graphics module: its state is the game's c_GraphicsContext (matrix stack,
 // colour, alpha); drawing goes to the render device. Translate, Rotate, Scale and Transform multiply the
 // current matrix on the right; Rotate takes degrees, positive turns counter-clockwise on screen.
 package com.valnomex.tower;

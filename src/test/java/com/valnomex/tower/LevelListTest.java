@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 5, 6 and 16: the level list, opening a puzzle, buying coins, played through the host.
+ * The level list, opening a puzzle, buying coins, played through the host.
  */
 class LevelListTest{
 	// The store stand-in set to answer with the given results, by test code only.

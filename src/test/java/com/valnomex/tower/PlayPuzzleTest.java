@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 7 to 11 and 13: playing a puzzle, driven through the host with touches and frames.
+ * Playing a puzzle, driven through the host with touches and frames.
  */
 class PlayPuzzleTest{
 	@TempDir

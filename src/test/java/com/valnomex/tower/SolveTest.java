@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 12 (solve), 14 (resume and replay), 15 (leaving) and 16 from the puzzle screen (buy coins),
+ * Solving, resuming, replaying and leaving a puzzle, and buying coins from the puzzle screen,
  * played as a new English player through the host.
  */
 class SolveTest{

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The rules under the start jobs: language list, language choice, the state file, bonus alarms.
+// The rules under the start tests: language list, language choice, the state file, bonus alarms.
 class StartRulesTest{
 	@TempDir
 	Path m_dir;

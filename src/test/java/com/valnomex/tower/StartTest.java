@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Jobs 2, 3, 4, 17, 18 and 19: first start, language, title, bonus, house ad, saved state.
+// First start, language, title, bonus, house ad, saved state.
 class StartTest{
 	@TempDir
 	Path m_dir;
@@ -46,7 +46,7 @@ class StartTest{
 	}
 
 	@Test
-	void job2FirstStartShowsEveryLanguageDeviceLanguageFirst(){
+	void firstStartShowsEveryLanguageDeviceLanguageFirst(){
 		for(String t_device:new String[]{"de","fr"}){
 			Play t_play=Play.fresh(m_dir.resolve(t_device),t_device);
 			assertInstanceOf(c_LanguageScene.class,t_play.scene());
@@ -62,7 +62,7 @@ class StartTest{
 	}
 
 	@Test
-	void job3ChoosingALanguageOpensTheTitleInIt(){
+	void choosingALanguageOpensTheTitleInIt(){
 		Play t_play=Play.fresh(m_dir,"en");
 		c_RoundedButton t_zh=language(t_play,7);
 		c_Point t_at=t_zh.p_toScene(t_zh.p_width()*0.5f,t_zh.p_height()*0.5f);
@@ -96,7 +96,7 @@ class StartTest{
 	}
 
 	@Test
-	void job4TitleButtonsAndSoundSetting(){
+	void titleButtonsAndSoundSetting(){
 		final Play t_play=player("en",0);
 		final c_TitleScene t_title=(c_TitleScene)t_play.scene();
 		assertEquals("",printed(()->t_play.tap(t_title.m_soundButton)));
@@ -118,7 +118,7 @@ class StartTest{
 	}
 
 	@Test
-	void job17ResumingAfterTheBonusTimeShowsTheBonusOnce(){
+	void resumingAfterTheBonusTimeShowsTheBonusOnce(){
 		Play t_play=player("en",0);
 		c_BonusManager.m_setBonusAlarm(1,hoursFromNow(-1));
 		t_play.restart();
@@ -136,7 +136,7 @@ class StartTest{
 	}
 
 	@Test
-	void job18HouseAdOnceLevel2IsOpen(){
+	void houseAdOnceLevel2IsOpen(){
 		final Play t_play=player("en",0);
 		assertNull(t_play.find(c_AdArea.class));
 		c_ProgressManager.m_unlockLevel(1);
@@ -157,7 +157,7 @@ class StartTest{
 	}
 
 	@Test
-	void job19SavedStateComesBackAfterARestart(){
+	void savedStateComesBackAfterARestart(){
 		Play t_play=player("de",1);
 		t_play.tap(((c_TitleScene)t_play.scene()).m_soundButton);
 		c_BonusManager.m_setBonusAlarm(1,hoursFromNow(-1));
