@@ -111,7 +111,7 @@ class bb_utilities
 	 */
 	public static float g_round2(float t_value,int t_decimalPlaces)
 	{
-		int t_dec = (int)(float)Math.pow(10.0,(float)t_decimalPlaces);
+		int t_dec = (int)Math.pow(10.0,t_decimalPlaces);
 		return (float)g_round(t_dec * t_value) / t_dec;
 	}
 	public static int g_sign(float t_value)

@@ -229,7 +229,7 @@ class c_Carousel extends c_Node2d implements c_IUserInputReceiver, c_IActionCall
                             float deltaSec=(float)(bb_app.g_Millisecs()-this.m_downMs)/1000.0f;
                             float prevDeltaSec=(float)(bb_app.g_Millisecs()-this.m_prevDownMs)/1000.0f;
 							if(this.m_isVertical){
-								float speed=bb_math.g_Abs2(touchY-this.m_prevDownY)/(float)prevDeltaSec;
+								float speed=bb_math.g_Abs2(touchY-this.m_prevDownY)/prevDeltaSec;
 								if(speed>this.m_speedThreshold){
 									this.m_scrollLayer.m_speed.m_x=0.0f;
 									this.m_scrollLayer.m_speed.m_y=(touchY-this.m_downY)/deltaSec;
@@ -252,7 +252,7 @@ class c_Carousel extends c_Node2d implements c_IUserInputReceiver, c_IActionCall
 									this.m_scrollLayer.p_addAction(this.m_friction);
 								}
 							}else{
-								float speed=bb_math.g_Abs2(touchX-this.m_prevDownX)/(float)prevDeltaSec;
+								float speed=bb_math.g_Abs2(touchX-this.m_prevDownX)/prevDeltaSec;
 								if(speed>this.m_speedThreshold){
 									this.m_scrollLayer.m_speed.m_x=(touchX-this.m_downX)/deltaSec;
 									this.m_scrollLayer.m_speed.m_y=0.0f;

@@ -85,31 +85,31 @@ class c_Date implements c_IComparable
 		// fills only the leading fields.
 		if(t_iso.length() >= 4)
 		{
-			this.m_year = (int)Integer.parseInt(bb_std_lang.slice(t_iso,0,4).trim());
+			this.m_year = Integer.parseInt(bb_std_lang.slice(t_iso,0,4).trim());
 		}
 		if(t_iso.length() >= 7)
 		{
-			this.m_month = (int)Integer.parseInt(bb_std_lang.slice(t_iso,5,7).trim());
+			this.m_month = Integer.parseInt(bb_std_lang.slice(t_iso,5,7).trim());
 		}
 		if(t_iso.length() >= 10)
 		{
-			this.m_day = (int)Integer.parseInt(bb_std_lang.slice(t_iso,8,10).trim());
+			this.m_day = Integer.parseInt(bb_std_lang.slice(t_iso,8,10).trim());
 		}
 		if(t_iso.length() >= 13)
 		{
-			this.m_hours = (int)Integer.parseInt(bb_std_lang.slice(t_iso,11,13).trim());
+			this.m_hours = Integer.parseInt(bb_std_lang.slice(t_iso,11,13).trim());
 		}
 		if(t_iso.length() >= 16)
 		{
-			this.m_minutes = (int)Integer.parseInt(bb_std_lang.slice(t_iso,14,16).trim());
+			this.m_minutes = Integer.parseInt(bb_std_lang.slice(t_iso,14,16).trim());
 		}
 		if(t_iso.length() >= 19)
 		{
-			this.m_seconds = (int)Integer.parseInt(bb_std_lang.slice(t_iso,17,19).trim());
+			this.m_seconds = Integer.parseInt(bb_std_lang.slice(t_iso,17,19).trim());
 		}
 		if(t_iso.length() >= 23)
 		{
-			this.m_millisecs = (int)Integer.parseInt(bb_std_lang.slice(t_iso,20,23).trim());
+			this.m_millisecs = Integer.parseInt(bb_std_lang.slice(t_iso,20,23).trim());
 		}
 		return this;
 	}

@@ -16,7 +16,7 @@ class c_DictionaryManager
 				// directory data, then trie data.
 				String[] t_units = bb_std_lang.split(t_fullDict,",");
 				String[] t_parts = bb_std_lang.split(t_units[0],":");
-				int t_nodeCount = (int)Integer.parseInt(t_parts[1].trim());
+				int t_nodeCount = Integer.parseInt(t_parts[1].trim());
 				t_parts = bb_std_lang.split(t_units[1],":");
 				String t_directoryData = t_parts[1];
 				t_parts = bb_std_lang.split(t_units[2],":");

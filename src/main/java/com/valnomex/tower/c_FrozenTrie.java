@@ -30,8 +30,7 @@ class c_FrozenTrie{
 		// The next node's first child marks the end of this node's children, so the difference is
 		// the child count.
 		int t_childOfNextNode=m_directory.p_getPos(0,t_index+2)-t_index-1;
-		c_FrozenTrieNode t_result=new c_FrozenTrieNode().m_FrozenTrieNode_new(this,t_index,t_letter,t_isFinal,t_firstChild,t_childOfNextNode-t_firstChild);
-		return t_result;
+		return new c_FrozenTrieNode().m_FrozenTrieNode_new(this,t_index,t_letter,t_isFinal,t_firstChild,t_childOfNextNode-t_firstChild);
 	}
 	public final c_FrozenTrieNode p_getRoot(){
 		return p_getNodeByIndex(0);

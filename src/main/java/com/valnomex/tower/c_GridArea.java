@@ -145,8 +145,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 		c_GridTile t_tile=null;
 		int t_result=0;
 		t_result=m_puzzleData.p_fillNextHintLetterPos(t_pos);
-		int t_status=t_result;
-		if(t_status==1){
+		if(t_result==1){
 			t_tile=this.m_tiles[t_pos.m_y][t_pos.m_x];
 			if(t_tile!=null){
 				t_tile.p_setAsHint(true);
@@ -352,7 +351,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 						// Time is distance over speed, times 1000, and the speed is 0.75*height +
 						// row*tileSize. Height 600, row 2, size 65, distance 130: 130/580*1000 ≈
 						// 224.
-						float t_moveTimeMs=(t_destY-t_tile.p_y())/((float)(p_height())*0.75f+(float)(t_row)*m_tileSize)*1000.0f;
+						float t_moveTimeMs=(t_destY-t_tile.p_y())/(p_height()*0.75f+(float)(t_row)*m_tileSize)*1000.0f;
 						t_tile.p_addAction(new c_MoveToWithTweenAction().m_MoveToWithTweenAction_new(t_tile.p_x(),t_destY,(int)(t_moveTimeMs),null,10));
 						t_canCollapse=true;
 						if(t_maxTime<t_moveTimeMs){

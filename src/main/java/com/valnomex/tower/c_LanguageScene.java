@@ -94,7 +94,7 @@ class c_LanguageScene extends c_Scene implements c_IActionCallback{
 			if(!c_ImageManager.m_isNightMode){
 				t_waitLabel.p_setColor2(c_UIGraphics.m_COLOR_GREY_96);
 			}
-			p_addAction(new c_TimerAction().m_TimerAction_new(250,0,(c_IActionCallback)(this),
+			p_addAction(new c_TimerAction().m_TimerAction_new(250,0,this,
 				false));
 		}else{
 			(bb_std_lang.as(c_GameActivity.class,bb_director.g_activity)).p_loadFonts();
@@ -103,7 +103,6 @@ class c_LanguageScene extends c_Scene implements c_IActionCallback{
 	}
 	@Override public final boolean p_receiveInput(){
 		boolean result=true;
-		boolean defaultMessage=false;
 		if((bb_director.g_activity.p_isBackPressed(false))){
 			bb_director.g_activity.p_exitApp();
 		}else{
@@ -121,7 +120,7 @@ class c_LanguageScene extends c_Scene implements c_IActionCallback{
 								m_isLocked=true;
 								c_ProgressManager.m_setLanguage(Integer.parseInt((t_button.m_id).trim()));
 								c_ProgressManager.m_saveData();
-								p_changeFontsAndExit(bb_director.g_uiLanguageId>=7 ? true : defaultMessage);
+								p_changeFontsAndExit(bb_director.g_uiLanguageId>=7);
 							}else{
 								// Choosing the current language opens the title scene without
 								// saving or reloading fonts.

@@ -53,12 +53,9 @@ class c_LevelScene extends c_Scene implements c_ICarouselCallback, c_IPuzzleMana
 	 */
 	final public void p_setInitialScrollPosition()
 	{
-		int pass=-1;
 		for(int i=0;i<m_levelList.m_tiles.p_Size();i=i+1){
 			c_LevelTile tile=(bb_std_lang.as(c_LevelTile.class,m_levelList.p_getTile(i)));
-			if(pass>=0){
-				break;
-			}else if(tile.m_isLocked){
+			if(tile.m_isLocked){
 				p_scrollToTile(tile);
 				break;
 			}else if(i==m_levelList.m_tiles.p_Size()-1 && !tile.m_isComplete){

@@ -76,8 +76,7 @@ class c_ProgressManager{
 	public static c_JSONObject m_getPuzzleProgressData(String t_puzzleId){
 		// The key is "p" plus the id, e.g. "p17". Returns null when no progress is stored.
 		String t_key="p"+t_puzzleId;
-		c_JSONObject t_progressData=m_langPack.m_values.p_Contains(t_key)?bb_std_lang.as(c_JSONObject.class, m_langPack.p_GetItem(t_key)):null;
-		return t_progressData;
+		return m_langPack.m_values.p_Contains(t_key)?bb_std_lang.as(c_JSONObject.class, m_langPack.p_GetItem(t_key)):null;
 	}
 	public static void m_setLanguage(int t_langId){
 		// Accepts only an index inside c_Config.m_langActive whose entry is non-zero; any other

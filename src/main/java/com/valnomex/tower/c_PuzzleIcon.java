@@ -71,9 +71,9 @@ class c_PuzzleIcon extends c_Node2d implements c_IActionCallback{
 	}
 	public final void p_animate(){
 		if(this.m_tintAction!=null){
-			this.m_tintAction.p_init8(this.m_color,this.m_altColor,1.0f,(c_IActionCallback)this);
+			this.m_tintAction.p_init8(this.m_color,this.m_altColor,1.0f,this);
 		}else{
-			this.m_tintAction=new c_TintAction().m_TintAction_new(this.m_color,this.m_altColor,1.0f,(c_IActionCallback)this);
+			this.m_tintAction=new c_TintAction().m_TintAction_new(this.m_color,this.m_altColor,1.0f,this);
 		}
 		// m_tintToAlt true means the current leg runs from m_color to m_altColor.
 		this.m_tintToAlt=true;
@@ -110,9 +110,9 @@ class c_PuzzleIcon extends c_Node2d implements c_IActionCallback{
 	public final void p_onActionComplete(c_Action t_action,c_Node2d t_node2d){
 		this.m_tintToAlt=!this.m_tintToAlt;
 		if(this.m_tintToAlt){
-			this.m_tintAction.p_init8(this.m_color,this.m_altColor,1.0f,(c_IActionCallback)this);
+			this.m_tintAction.p_init8(this.m_color,this.m_altColor,1.0f,this);
 		}else{
-			this.m_tintAction.p_init8(this.m_altColor,this.m_color,1.0f,(c_IActionCallback)this);
+			this.m_tintAction.p_init8(this.m_altColor,this.m_color,1.0f,this);
 		}
 		this.m_bg.p_addAction(this.m_tintAction);
 	}

@@ -3,7 +3,7 @@ package com.valnomex.tower;
 class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback, c_IPurchaseListener, c_ICoinCounterCallback{
 	c_RateUsDialog m_rateUsDialog = null;
 	public final void p_showRateUsDialog(){
-		m_rateUsDialog = (new c_RateUsDialog()).m_RateUsDialog_new(p_safeHeight() * (0.4F), p_safeHeight() * (0.4F), c_UIText.m_bonus[bb_director.g_uiLanguageId], (c_IDialogCallback)((this)));
+		m_rateUsDialog = (new c_RateUsDialog()).m_RateUsDialog_new(p_safeHeight() * (0.4F), p_safeHeight() * (0.4F), c_UIText.m_bonus[bb_director.g_uiLanguageId], this);
 		m_rateUsDialog.p_setPosition(p_width() * (0.5F), p_safeTopY() + p_safeHeight() * (0.5F));
 		m_rateUsDialog.p_visible2(false);
 		p_addChild2(m_rateUsDialog, 11);
@@ -13,7 +13,6 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 	}
 	c_AdDialog m_adDialog = null;
 	public final boolean p_showAdDialog(){
-		boolean t_shown = false;
 		boolean t_hasAd = bb_.g_adManager.p_chooseNextAd();
 		if(!t_hasAd){
 			return false;
@@ -24,31 +23,30 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		}else{
 			t_text = "" + t_text;
 		}
-		m_adDialog = (new c_AdDialog()).m_AdDialog_new(p_safeHeight() * (0.45F), p_safeHeight() * (0.45F), bb_.g_adManager.p_adTitle(), t_text, (c_IDialogCallback)((this)));
+		m_adDialog = (new c_AdDialog()).m_AdDialog_new(p_safeHeight() * (0.45F), p_safeHeight() * (0.45F), bb_.g_adManager.p_adTitle(), t_text, this);
 		m_adDialog.p_setPosition(p_width() * (0.5F), p_safeTopY() + p_safeHeight() * (0.5F));
 		p_addChild2(m_adDialog, 10);
 		m_adDialog.p_show(true);
-		t_shown = true;
-		return t_shown;
+		return true;
 	}
 	public final void p_showBackendSignupDialog(){
 	}
 	public final boolean p_showAdOnExit(){
 		boolean t_shown = false;
 		// Exit prompts are only offered once the stored countdown runs out
-		int t_adCountdown = bb_director.g_sharedPreferences.p_GetItem3("PEACD",0x8);
+		int t_adCountdown = bb_director.g_sharedPreferences.p_GetItem3("PEACD",8);
 		// The countdown is decremented before the test, so with the stored default of 8 the first
 		// prompt comes on the 8th call, and after the reset to 5 on every 5th call after that.
 		boolean t_canShowAd = (--t_adCountdown)<=0;
 		if(t_canShowAd){
-			t_adCountdown = 0x5;
+			t_adCountdown = 5;
 		}
 		bb_director.g_sharedPreferences.p_AddPrim2("PEACD",t_adCountdown);
 		bb_director.g_sharedPreferences.p_commit();
 		if(t_canShowAd){
 			// Rating is offered only with mode below 2, a non-empty market URI and package id, and
 			// no rating recorded yet.
-			boolean t_ratingFunctionAvailable = (bb_.g_ratingInvitationMode < 0x2) && bb_.g_marketUriBase[1].length() > 0 && bb_.g_packageId[1].length() > 0 && !c_BonusManager.m_hasRated();
+			boolean t_ratingFunctionAvailable = (bb_.g_ratingInvitationMode < 2) && bb_.g_marketUriBase[1].length() > 0 && bb_.g_packageId[1].length() > 0 && !c_BonusManager.m_hasRated();
 			// The rating dialog goes first only until it has been shown once. After that an ad is
 			// preferred, and rating is the fallback when no ad is available.
 			if(t_ratingFunctionAvailable && !bb_.g_ratingInvitationShown){
@@ -92,18 +90,16 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 	 * callers must store the returned popup.
 	 */
 	public final c_TextPopup p_showPopup2(c_TextPopup t_popup,String t_header,String t_text,int t_z,float t_relWidth,float t_relHeight){
-		c_TextPopup t_shownPopup=null;
 		if(t_popup!=null){
 			t_popup.p_setMsg(t_header,t_text);
 		}else{
-			t_popup=(new c_TextPopup()).m_TextPopup_new(p_safeHeight()*t_relWidth,p_safeHeight()*t_relHeight,t_header,t_text,(c_IDialogCallback)((this)),0.035f);
+			t_popup=(new c_TextPopup()).m_TextPopup_new(p_safeHeight()*t_relWidth,p_safeHeight()*t_relHeight,t_header,t_text,this,0.035f);
 			t_popup.p_setPosition(p_width()*0.5f,p_safeTopY()+p_safeHeight()*0.5f);
 			t_popup.p_visible2(false);
 			p_addChild2(t_popup,t_z);
 		}
 		t_popup.p_show(true);
-		t_shownPopup=t_popup;
-		return t_shownPopup;
+		return t_popup;
 	}
 	c_TextPopup m_noSolutionPopup = null;
 	c_TextPopup m_instructionsPopup = null;
@@ -130,14 +126,14 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		// popup's button restarts the puzzle.
 		int t_count = m_currentPuzzle.p_fillNextHintLetterPos(t_dummy);
 		if(t_count==0){
-			m_noSolutionPopup=p_showPopup2(m_noSolutionPopup,c_TextManager.m_noMovesHeader[bb_director.g_uiLanguageId],c_TextManager.m_noMovesMessage[bb_director.g_uiLanguageId],0xf,0.4f,0.4f);
+			m_noSolutionPopup=p_showPopup2(m_noSolutionPopup,c_TextManager.m_noMovesHeader[bb_director.g_uiLanguageId],c_TextManager.m_noMovesMessage[bb_director.g_uiLanguageId],15,0.4f,0.4f);
 		}else{
 			if(t_withTutorial){
 				if(m_instructionsPopup==null){
 					// No callback is given, so closing this popup never reaches p_onButtonPressed.
 					m_instructionsPopup=(new c_TextPopup()).m_TextPopup_new(p_safeHeight()*0.43f,p_safeHeight()*0.53f,c_UIText.m_rules[bb_director.g_uiLanguageId],c_TextManager.m_helpText[bb_director.g_uiLanguageId],null,0.035f);
 					m_instructionsPopup.p_setPosition(p_width()*0.5f,p_safeTopY()+p_safeHeight()*0.5f);
-					p_addChild2(m_instructionsPopup,0xe);
+					p_addChild2(m_instructionsPopup,14);
 					m_instructionsPopup.p_show(true);
 					// The flag is saved when the popup is created, not when it is dismissed.
 					bb_director.g_sharedPreferences.p_AddPrim(t_prefKey,true);
@@ -215,14 +211,14 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		// less one spacing on each side.
 		float t_topY=(m_themeArea.p_bottom()+t_spacing);
 		float t_bottomY=(m_extraWordArea.p_top()-t_spacing);
-		m_grid=(new c_GridArea()).m_GridArea_new(t_gridWidth,t_bottomY-t_topY,(c_IPuzzleScene)((this)));
+		m_grid=(new c_GridArea()).m_GridArea_new(t_gridWidth,t_bottomY-t_topY,this);
 		m_grid.p_setAnchorPoint(0.5f,0.0f);
 		m_grid.p_setPosition(p_width()*0.5f,t_topY);
 		p_addChild(m_grid);
-		m_purchaseDialog=(new c_PurchaseDialog()).m_PurchaseDialog_new(p_safeHeight()*0.45f,p_safeHeight()*0.45f,c_UIText.m_getCoins[bb_director.g_uiLanguageId],0,(c_IPurchaseListener)((this)),false);
+		m_purchaseDialog=(new c_PurchaseDialog()).m_PurchaseDialog_new(p_safeHeight()*0.45f,p_safeHeight()*0.45f,c_UIText.m_getCoins[bb_director.g_uiLanguageId],0,this,false);
 		m_purchaseDialog.p_setPosition(p_width()*0.5f,p_safeTopY()+p_safeHeight()*0.5f);
 		m_purchaseDialog.p_visible2(false);
-		p_addChild2(m_purchaseDialog,0xc);
+		p_addChild2(m_purchaseDialog,12);
 		// Emitters 0 to 3 sit at z 8 for the solved burst; 4 and 5 sit at z 5, below the clue
 		// shade.
 		for(int t_i=0;t_i<bb_std_lang.length(m_starEmitters);t_i=t_i+1){
@@ -264,7 +260,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 			// not repeated.
 			if(m_bonusPopup==null || !m_bonusPopup.p_visible()){
 				String t_text=c_TextManager.m_notificationTitle[bb_director.g_uiLanguageId]+":\n"+String.valueOf(c_BonusManager.m_PERIODIC_BONUS_COINS)+" "+c_UIText.m_coins[bb_director.g_uiLanguageId]+"\n"+c_UIText.m_thankYou[bb_director.g_uiLanguageId];
-				m_bonusPopup=p_showPopup2(m_bonusPopup,c_UIText.m_bonus[bb_director.g_uiLanguageId],t_text,0x10,0.4f,0.3f);
+				m_bonusPopup=p_showPopup2(m_bonusPopup,c_UIText.m_bonus[bb_director.g_uiLanguageId],t_text,16,0.4f,0.3f);
 			}
 		}
 		return super.p_onResume();
@@ -348,7 +344,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 										t_handled=m_adDialog.p_receiveInput();
 									}else{
 										// Escape, joystick B or the system back button leave the scene
-										if(!(bb_input.g_KeyHit(0x1b)!=0) && !(bb_input.g_JoyHit(6,0)!=0) && !bb_director.g_activity.p_isBackPressed(false)){
+										if(!(bb_input.g_KeyHit(27)!=0) && !(bb_input.g_JoyHit(6,0)!=0) && !bb_director.g_activity.p_isBackPressed(false)){
 											if(bb_input.g_TouchHit(0)!=0){
 												// While the next button is visible, a touch
 												// elsewhere returns false and the grid gets no
@@ -410,7 +406,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		while(t_next<=3){
 			int t_i=t_next;
 			t_next=t_next+1;
-			p_fireEmitter(t_i,bb_random.g_Rnd3((float)p_width()),bb_random.g_Rnd3((float)p_height()),(float)t_i*0.25f);
+			p_fireEmitter(t_i,bb_random.g_Rnd3(p_width()),bb_random.g_Rnd3(p_height()),(float)t_i*0.25f);
 		}
 		m_dlgShade.p_show(true);
 		bb_director.g_soundManager.p_playSound(1,-1,1.0f);
@@ -471,7 +467,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 			c_PointInt t_dummy=(new c_PointInt()).m_PointInt_new();
 			int t_count=m_currentPuzzle.p_fillNextHintLetterPos(t_dummy);
 			if(t_count==0){
-				m_noSolutionPopup=p_showPopup2(m_noSolutionPopup,c_TextManager.m_noMovesHeader[bb_director.g_uiLanguageId],c_TextManager.m_noMovesMessage[bb_director.g_uiLanguageId],0xf,0.4f,0.4f);
+				m_noSolutionPopup=p_showPopup2(m_noSolutionPopup,c_TextManager.m_noMovesHeader[bb_director.g_uiLanguageId],c_TextManager.m_noMovesMessage[bb_director.g_uiLanguageId],15,0.4f,0.4f);
 			}else{
 				p_lockPuzzleAreas(false);
 			}
@@ -552,19 +548,19 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 		// Result 0 is success and refreshes the balance. 1 shows nothing; 2 and 3 show
 		// "cancelled"; any other code uses message 4.
 		if(t_result==0){
-			m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_success[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],0xf,0.4f,0.3f);
+			m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_success[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],15,0.4f,0.3f);
 			m_headerArea.p_updateBalance(bb_.g_currencyManager.p_getBalance(0),0);
 			bb_director.g_soundManager.p_playSound(3,-1,1.0f);
 		}else{
 			if(t_result==3){
-				m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_cancelled[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],0xf,0.4f,0.3f);
+				m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_cancelled[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],15,0.4f,0.3f);
 			}else{
 				if(t_result==1){
 				}else{
 					if(t_result==2){
-						m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_cancelled[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],0xf,0.4f,0.3f);
+						m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_cancelled[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][t_result],15,0.4f,0.3f);
 					}else{
-						m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_error[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][4],0xf,0.4f,0.3f);
+						m_msgPopup=p_showPopup2(m_msgPopup,c_UIText.m_error[bb_director.g_uiLanguageId],c_UIText.m_iapMsg[bb_director.g_uiLanguageId][4],15,0.4f,0.3f);
 					}
 				}
 			}

@@ -48,7 +48,6 @@ class c_RateUsDialog extends c_Popup{
 		if(super.p_receiveInput()){
 			return true;
 		}
-		boolean p_receiveInput=false;
 		if(bb_input.g_TouchHit(0)!=0){
 			for(int t_i=0;t_i<bb_std_lang.length(m_buttons);t_i=t_i+1){
 				if(m_buttons[t_i].p_containsPoint(bb_input.g_TouchX(0),bb_input.g_TouchY(0))){
@@ -60,6 +59,6 @@ class c_RateUsDialog extends c_Popup{
 				}
 			}
 		}
-		return p_receiveInput;
+		return false;
 	}
 }
