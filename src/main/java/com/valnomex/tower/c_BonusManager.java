@@ -34,12 +34,12 @@ class c_BonusManager{
         if (m_data == null){
             c_BonusManager.m_loadData();
         }
-        c_Date boundMem = null;
+        c_Date alarmDate = null;
         String datStr = m_data.p_GetItem2("b" + String.valueOf(id),"");
         if ((datStr).length() > 0){
-            boundMem = new c_Date().m_Date_new3(datStr);
+            alarmDate = new c_Date().m_Date_new3(datStr);
         }
-        return boundMem;
+        return alarmDate;
     }
 
     public static c_Date m_getNextAlarmDateFromNow(int bonusType){

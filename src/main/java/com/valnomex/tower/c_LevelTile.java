@@ -41,10 +41,10 @@ class c_LevelTile extends c_Node2d
 		c_ArrayList2 puzzleIconList=bb_.g_puzzleManager.p_getLevelConfig(levelIndex);
 		if(puzzleIconList!=null && puzzleIconList.p_Size()!=0){
 			c_Node2d puzzles=(new c_Node2d().m_Node2d_new());
-			float maxWidth=m_bg.p_height()*0.95f;
-			// The icon height is half of maxWidth.
-			float maxHeight=maxWidth*0.5f;
-			puzzles.p_setSize(puzzleIconList.p_Size()*0.5f*maxHeight,maxWidth,true,true);
+			float gridHeight=m_bg.p_height()*0.95f;
+			// The icon height is half of gridHeight.
+			float iconHeight=gridHeight*0.5f;
+			puzzles.p_setSize(puzzleIconList.p_Size()*0.5f*iconHeight,gridHeight,true,true);
 			if(doLeftImage){
 				puzzles.p_setAnchorPoint(1.0f,0.5f);
 				puzzles.p_setPosition(m_bg.p_width()-m_bg.p_height()*0.15f,m_bg.p_height()*0.5f);
@@ -94,10 +94,9 @@ class c_LevelTile extends c_Node2d
 			if(!m_isComplete){
 				if(!m_isLocked){
 					suggestedIcon.p_animate();
-					String tutPrefix="tut";
 					// The tutorial shows until the puzzle scene sets the flag of the UI language. Raising
 					// the z order keeps it drawn above the neighbouring tiles.
-					if(!bb_director.g_sharedPreferences.p_GetItem5(tutPrefix+String.valueOf(bb_director.g_uiLanguageId),false)){
+					if(!bb_director.g_sharedPreferences.p_GetItem5("tut"+String.valueOf(bb_director.g_uiLanguageId),false)){
 						p_setZOrder(1);
 						m_tutorial=(new c_TutorialLayer().m_TutorialLayer_new(puzzles.p_width(),puzzles.p_height()));
 						m_tutorial.p_setAnchorPoint(0.0f,0.0f);

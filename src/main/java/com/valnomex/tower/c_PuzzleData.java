@@ -85,8 +85,7 @@ class c_PuzzleData{
 							int lIndex=jsonItem.p_GetItem3("l", -1);
 							if(lIndex>=0 && lIndex<wordData.m_word.length()){
 								String letter=bb_std_lang.slice(wordData.m_word, lIndex, lIndex+1);
-								c_LetterData tmpLData=(new c_LetterData()).m_LetterData_new(wIndex, lIndex, letter);
-								m_grid[row][col]=tmpLData;
+								m_grid[row][col]=(new c_LetterData()).m_LetterData_new(wIndex, lIndex, letter);
 							}
 						}
 					}
@@ -145,11 +144,10 @@ class c_PuzzleData{
 				String[] wordParts=bb_std_lang.split(cur, ",");
 				int id=0;
 				int longestWordLength=0;
-				String[] bb_std_lang_in=wordParts;
-				int bb_std_lang_index=0;
-				while(bb_std_lang_index<bb_std_lang.length(bb_std_lang_in)){
-					String tmpWord=bb_std_lang_in[bb_std_lang_index];
-					bb_std_lang_index=bb_std_lang_index+1;
+				int wordPartIndex=0;
+				while(wordPartIndex<bb_std_lang.length(wordParts)){
+					String tmpWord=wordParts[wordPartIndex];
+					wordPartIndex=wordPartIndex+1;
 					String word=tmpWord.trim().toUpperCase();
 
 					if(word.length()==0){
@@ -216,7 +214,6 @@ class c_PuzzleData{
 	}
 
 	public final boolean p_isSolved(){
-		boolean b=true;
 		// Status 2 is cached: once set, words are not rechecked until p_clearSolvedStatus drops it
 		// to 1. An empty word list counts as solved.
 		if(m_status!=2){
@@ -230,7 +227,7 @@ class c_PuzzleData{
 			//All words are solved, we mark the puzzle as such
 			m_status=2;
 		}
-		return b;
+		return true;
 	}
 	
 	public final c_JSONObject p_sectionToJSON(boolean asOriginal){
@@ -279,8 +276,6 @@ class c_PuzzleData{
 	}
 	
 	public final void p_saveState(boolean withCommit, boolean overrideOriginal){
-		c_JSONObject json=null;
-		c_JSONObject json2=null;
 		c_JSONObject puzzleData=null;
 		
 		// p_isSolved may set m_status to 2 as a side effect before the branch below.
@@ -295,11 +290,9 @@ class c_PuzzleData{
 				puzzleData=c_ProgressManager.m_getPuzzleProgressData(m_puzzleConfig.m_id);
 				if(puzzleData==null){
 					puzzleData=(new c_JSONObject()).m_JSONObject_new();
-					json=p_sectionToJSON(true);
-					puzzleData.p_AddItem("o", json);
-					json2=p_sectionToJSON(false);	
+					puzzleData.p_AddItem("o", p_sectionToJSON(true));
 					
-					puzzleData.p_AddItem("c", json2);
+					puzzleData.p_AddItem("c", p_sectionToJSON(false));
 					
 				}else{
 					// The original section is written on the first save and afterwards only when
@@ -563,15 +556,15 @@ class c_PuzzleData{
 						}
 					}
 				}
-				int wordChort_idx;
-				int wordChort_step;
+				int wordChar_idx;
+				int wordChar_step;
 				if(bb_random.g_Rnd()<=reversedChance){
 					//Place the word in reverse order
-					wordChort_idx=wordInfo.m_word.length()-1;
-					wordChort_step=-1;
+					wordChar_idx=wordInfo.m_word.length()-1;
+					wordChar_step=-1;
 				}else{
-					wordChort_idx=0;
-					wordChort_step=1;
+					wordChar_idx=0;
+					wordChar_step=1;
 				}
 				
 				//Place the word
@@ -582,11 +575,11 @@ class c_PuzzleData{
 				}
 				
 				while(true){
-					if(!(wordChort_idx>=0 && wordChort_idx<wordInfo.m_word.length())){
+					if(!(wordChar_idx>=0 && wordChar_idx<wordInfo.m_word.length())){
 						break;
 					}
 					
-					letter=(new c_LetterData()).m_LetterData_new(wordInfo.m_id, wordChort_idx, bb_std_lang.slice(wordInfo.m_word, wordChort_idx, wordChort_idx+1));
+					letter=(new c_LetterData()).m_LetterData_new(wordInfo.m_id, wordChar_idx, bb_std_lang.slice(wordInfo.m_word, wordChar_idx, wordChar_idx+1));
 					if(m_grid[pos.m_y][pos.m_x]!=null){
 						// Horizontal letters are inserted into a column's stack, so an occupied
 						// cell is pushed up first. Vertical words reuse the same pos, so each new
@@ -595,7 +588,7 @@ class c_PuzzleData{
 						this.p_pushLettersUp(pos);
 					}
 					m_grid[pos.m_y][pos.m_x]=letter;
-					wordChort_idx=wordChort_idx+1*wordChort_step;
+					wordChar_idx=wordChar_idx+1*wordChar_step;
 					pos.m_x=pos.m_x+xStep;
 				}
 				

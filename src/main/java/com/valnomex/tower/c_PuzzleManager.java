@@ -74,7 +74,7 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 						if(t_i<bb_std_lang.length(t_tokenCount)){
 							// A non-numeric entry makes parseInt throw, which stops the whole
 							// parse.
-							t_puzzleConfig.m_tokens=(int)Integer.parseInt(t_tokenCount[t_i].trim().trim());
+							t_puzzleConfig.m_tokens=Integer.parseInt(t_tokenCount[t_i].trim());
 							
 						}else{
 							bb_std_lang.print("ERROR: no tokens for puzzle "+t_puzzleConfig.m_id);
@@ -122,7 +122,7 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 				for(int t_i=0;t_i<bb_std_lang.length(t_tokenCount);t_i=t_i+1){
 					if(t_i<t_level.m_puzzles.p_Size()){
 						c_PuzzleConfig t_puzzle=t_level.m_puzzles.p_Get2(t_i);
-						t_puzzle.m_tokens=(int)Integer.parseInt(t_tokenCount[t_i].trim());
+						t_puzzle.m_tokens=Integer.parseInt(t_tokenCount[t_i].trim());
 					}
 				}
 			}
@@ -188,8 +188,8 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 		//init array lists
 		for(int t_i=0;t_i<bb_std_lang.length(c_Config.m_langActive);t_i=t_i+1){
 			if(c_Config.m_langActive[t_i]!=0){
-				String t_langId=bb_director.g_langCodesLong[t_i];
-				m_levelsByLanguage.p_Set2(t_langId,(new c_ArrayList()).m_ArrayList_new());
+				String t_langCode=bb_director.g_langCodesLong[t_i];
+				m_levelsByLanguage.p_Set2(t_langCode,(new c_ArrayList()).m_ArrayList_new());
 			}
 		}
 		//fill with levels
@@ -225,19 +225,19 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 	}
 	//returns puzzle configs of a level for the current ui language
 	public final c_ArrayList2 p_getLevelConfig(int t_level){
-		c_ArrayList2 p_getLevelConfig=null;
+		c_ArrayList2 t_puzzles=null;
 		c_ArrayList t_levels=m_levelsByLanguage.p_Get(bb_director.g_uiLanguageCode(false));
 		if(t_levels!=null){
 			if(t_level>=0 && t_level<t_levels.p_Size()){
 				
 				// Returns the stored list itself. The result is null when the level is out of
 				// range.
-				p_getLevelConfig=t_levels.p_Get2(t_level).m_puzzles;
+				t_puzzles=t_levels.p_Get2(t_level).m_puzzles;
 			}else{
 				bb_std_lang.print("ERROR: there is no level "+String.valueOf(t_level));
 			}
 		}
-		return p_getLevelConfig;
+		return t_puzzles;
 	}
 	//schedules loading of a local puzzle on the next async update
 	public final void p_loadPuzzleAsync(c_PuzzleConfig t_puzzleConfig){
@@ -251,12 +251,12 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 	}
 	public final int p_getSolvedCount(int t_levelIndex, c_PuzzleData t_includingPuzzle){
 		//counts solved puzzles; status of t_includingPuzzle is taken from its data instead of progress manager
-		int p_getSolvedCount=0;
+		int t_solvedCount=0;
 		c_ArrayList t_levels=m_levelsByLanguage.p_Get(bb_director.g_uiLanguageCode(false));
 		
 		if(t_levels!=null && t_levelIndex>=0 && t_levelIndex<t_levels.p_Size()){
 			c_LevelConfig t_level=t_levels.p_Get2(t_levelIndex);
-			p_getSolvedCount=0;
+			t_solvedCount=0;
 			for(int t_i=0;t_i<t_level.m_puzzles.p_Size();t_i=t_i+1){
 				c_PuzzleConfig t_puzzleConfig=t_level.m_puzzles.p_Get2(t_i);
 				int t_puzzleStatus=-1;
@@ -270,12 +270,12 @@ class c_PuzzleManager implements c_IAsyncEventSource{
 				}
 				// Only status 2 counts as solved.
 				if(t_puzzleStatus==2){
-					p_getSolvedCount+=1;
+					t_solvedCount+=1;
 					
 				}
 			}
 		}
-		return p_getSolvedCount;
+		return t_solvedCount;
 		
 	}
 	//number of puzzle configs in level

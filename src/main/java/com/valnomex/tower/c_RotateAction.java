@@ -49,7 +49,7 @@ class c_RotateAction extends c_Action{
 	}
 	@Override
 	public final boolean p_isDone(c_Node2d t_node2d,int t_dt){
-		boolean p_isDone=false;
+		boolean t_done=false;
 		// An infinite rotation never reports done.
 		if(!m__infinitely && m__elapsedTime>=m__timeMs){
 			t_node2d.p_setAngle(m__finalAngle);
@@ -59,9 +59,9 @@ class c_RotateAction extends c_Action{
 			if(m__callbackReceiver!=null){
 				m__callbackReceiver.p_onActionComplete(this,t_node2d);
 			}
-			p_isDone=true;
+			t_done=true;
 		}
-		return p_isDone;
+		return t_done;
 	}
 	@Override
 	public final void p_doStep(c_Node2d t_node2d,int t_dt){
