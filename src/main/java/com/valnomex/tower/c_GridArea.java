@@ -221,7 +221,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 		this.m_startCol=t_col;
 		this.m_startRow=t_row;
 		m_selectedLetters.p_AddString(t_tile.m_letterData.m_letter);
-		m_puzzleScene.p_onGridHightlightUpdate(p_getHighlightedString());
+		m_puzzleScene.p_onGridHighlightUpdate(p_getHighlightedString());
 	}
 	public final void p_clearAllHighlighted(){
 		int t_row=0;
@@ -407,7 +407,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 		}
 		p_clearAllHighlighted();
 		m_selectedLetters.p_Clear();
-		m_puzzleScene.p_onGridHightlightUpdate("");
+		m_puzzleScene.p_onGridHighlightUpdate("");
 		// Stored on every release, matched or not.
 		this.m_previousWord=t_word;
 		if(m_tutorial!=null){
@@ -446,7 +446,7 @@ class c_GridArea extends c_Node2d implements c_IUserInputReceiver,c_IActionCallb
 								if(t_tile!=null && t_tile.p_visible()){
 									p_highlightTo(t_touchCol,t_touchRow);
 								}
-								m_puzzleScene.p_onGridHightlightUpdate(p_getHighlightedString());
+								m_puzzleScene.p_onGridHighlightUpdate(p_getHighlightedString());
 								return true;
 							}else{
 								// Touches outside the grid are consumed while a selection is in

@@ -4,7 +4,7 @@ package com.valnomex.tower;
  * Told by the grid what the player selects and finds.
  */
 interface c_IPuzzleScene{
-	public void p_onGridHightlightUpdate(String t_letters);
+	public void p_onGridHighlightUpdate(String t_letters);
 	public void p_onGridCollapseFinished();
 	public void p_lockPuzzleAreas(boolean t_on);
 	public void p_onWordSolved(c_WordData t_wordData);

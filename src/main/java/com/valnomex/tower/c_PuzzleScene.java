@@ -473,7 +473,7 @@ class c_PuzzleScene extends c_Scene implements c_IPuzzleScene, c_IDialogCallback
 			}
 		}
 	}
-	public final void p_onGridHightlightUpdate(String t_letters){
+	public final void p_onGridHighlightUpdate(String t_letters){
 		if(t_letters.length()>0){
 			m_themeArea.p_showWord(t_letters);
 		}else{
