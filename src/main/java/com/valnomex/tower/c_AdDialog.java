@@ -7,7 +7,7 @@ package com.valnomex.tower;
 class c_AdDialog extends c_Popup
 {
 	c_RoundedButton m_downloadButton;
-	c_Label m_pauseButton;
+	c_Label m_remindButton;
 	public final c_AdDialog m_AdDialog_new(float t_width,float t_height,String t_headerTxt,String t_adText,c_IDialogCallback t_callback)
 	{
 		c_Label t_textLabel;
@@ -23,10 +23,10 @@ class c_AdDialog extends c_Popup
 		m_downloadButton.p_resizeBy2(bb_math.g_Min2(c_UIGraphics.m_SAFE_HEIGHT()*0.055f/m_downloadButton.p_height(),t_width*0.8f/m_downloadButton.p_width()),true,true);
 		m_downloadButton.p_setPosition(t_width*0.5f,t_height*0.73f);
 		p_addChild(m_downloadButton);
-		m_pauseButton=(new c_Label()).m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId],bb_.g_thinFont,t_txtScale,2,false,false,t_width*0.9f,0.0f,"");
-		m_pauseButton.p_setPosition(t_width*0.5f,t_height*0.9f);
-		m_pauseButton.p_setColor2(c_UIGraphics.m_COLOR_GREY_128);
-		p_addChild(m_pauseButton);
+		m_remindButton=(new c_Label()).m_Label_new(c_UIText.m_remind[bb_director.g_uiLanguageId],bb_.g_thinFont,t_txtScale,2,false,false,t_width*0.9f,0.0f,"");
+		m_remindButton.p_setPosition(t_width*0.5f,t_height*0.9f);
+		m_remindButton.p_setColor2(c_UIGraphics.m_COLOR_GREY_128);
+		p_addChild(m_remindButton);
 		return this;
 	}
 	public final c_AdDialog m_AdDialog_new2()
@@ -50,7 +50,7 @@ class c_AdDialog extends c_Popup
 					m_callback.p_onButtonPressed(this,0);
 					return t_ret;
 				}
-				if(m_pauseButton.p_containsPoint(bb_input.g_TouchX(0),bb_input.g_TouchY(0))){
+				if(m_remindButton.p_containsPoint(bb_input.g_TouchX(0),bb_input.g_TouchY(0))){
 					bb_director.g_soundManager.p_playSound(0,-1,1.0f);
 					p_show(false);
 					m_callback.p_onButtonPressed(this,1);

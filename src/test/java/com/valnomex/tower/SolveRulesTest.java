@@ -103,7 +103,7 @@ class SolveRulesTest{
 			}else if(t_exit==13 || t_exit==28){
 				// Exit 13 once the rating was offered, exit 28 after a restart once rated.
 				assertTrue(t_ad && !t_rate,"exit "+t_exit);
-				t_play.tap(t_scene.m_adDialog.m_pauseButton);
+				t_play.tap(t_scene.m_adDialog.m_remindButton);
 				t_scene=SolveTest.open(t_play,"102");
 			}
 		}

@@ -200,7 +200,7 @@ class SolveTest{
 			}else if(t_exit==18){
 				assertTrue(t_scene.m_adDialog.p_visible());
 				int t_ad=bb_.g_adManager.m_current;
-				t_play.tap(t_scene.m_adDialog.m_pauseButton);
+				t_play.tap(t_scene.m_adDialog.m_remindButton);
 				assertFalse(bb_.g_adManager.m_inTurn[t_ad],"the ad is snoozed");
 				assertEquals(t_coins,coins());
 			}
