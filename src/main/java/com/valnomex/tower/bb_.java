@@ -169,7 +169,7 @@ class bb_{
 		c_CurrencyManager.m_START_BALANCE=new int[]{100,5};
 		c_CurrencyManager.m_HINT_COST_LETTER=20;
 		c_CurrencyManager.m_HINT_COST_SHUFFLE=10;
-		c_XORCipher.m_keyq="tower.save";
+		c_XORCipher.m_key="tower.save";
 		g_skuPrefix="com.valnomex.tower";
 		g_marketUriBase=new String[]{"market://details?id=","https://play.google.com/store/apps/details?id="};
 		g_packageId=new String[]{"com.valnomex.tower","com.valnomex.tower"};

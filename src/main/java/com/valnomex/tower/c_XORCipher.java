@@ -2,7 +2,7 @@ package com.valnomex.tower;
 
 class c_XORCipher
 {
-	static String m_keyq;
+	static String m_key;
 	
 	/**
 	 * XORs each value with key characters taken from last to first, wrapping around. Applying it
@@ -21,7 +21,7 @@ class c_XORCipher
 		return t_buffer;
 	}
 	public static int[] m_encode2(int []t_data){
-		return m_encode(t_data,m_keyq);
+		return m_encode(t_data,m_key);
 	}
 	/**
 	 * Decoding is the same XOR with the stored key.
