@@ -7,9 +7,9 @@ package com.valnomex.tower;
  */
 class bb_tweening{
 	// overshoot of the back tweens
-	static float g_Bounce=1.70158f;
+	static float g_Overshoot=1.70158f;
 	// period and amplitude of the elastic tween; 0 means it picks them itself
-	static float g_Power=0.0f;
+	static float g_Period=0.0f;
 	static float g_Amplitude=0.0f;
 	static c_LinearTween g_linear=new c_LinearTween().m_LinearTween_new();
 	static c_EaseInBack g_easeInBack=new c_EaseInBack().m_EaseInBack_new();
@@ -24,7 +24,7 @@ class bb_tweening{
 				return g_easeInBack.p_Do(t_t,t_b,t_c,t_d);
 			case 23:
 				t_t=t_t/t_d-1.0f;
-				return t_c*(t_t*t_t*((g_Bounce+1.0f)*t_t+g_Bounce)+1.0f)+t_b;
+				return t_c*(t_t*t_t*((g_Overshoot+1.0f)*t_t+g_Overshoot)+1.0f)+t_b;
 			case 26:
 				t_t=t_t/t_d;
 				if(t_t<1.0f/2.75f){

@@ -9,7 +9,7 @@ class c_EaseInBack implements c_Tweener
 	public final float p_Do(float t,float b,float c,float d)
 	{
 		// t is elapsed time, b the start, c the change and d the duration. The curve dips below b
-		// first, and g_Bounce sets how far.
-		return c * ((t = t / d) * t * ((bb_tweening.g_Bounce + 1.0f) * t - bb_tweening.g_Bounce)) + b;
+		// first, and g_Overshoot sets how far.
+		return c * ((t = t / d) * t * ((bb_tweening.g_Overshoot + 1.0f) * t - bb_tweening.g_Overshoot)) + b;
 	}
 }
